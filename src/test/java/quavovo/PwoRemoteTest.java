@@ -19,7 +19,8 @@ import static org.junit.Assert.fail;
  */
 public class PwoRemoteTest {
     @Test
-    public void remoteClientGetsOutputsAndErrors() throws Exception {
+    public void remoteClientGetsOutputsAndErrors() throws Exception
+    {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
