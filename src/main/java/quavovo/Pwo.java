@@ -122,10 +122,8 @@ public class Pwo extends MWComponentInstance<Pwo> {
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // The same directory serves as both the extraction target and the CTF source.
-        MWComponentOptions options = new MWComponentOptions(
-                                         new MWCtfExtractLocation(path),
-                                         new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**
